@@ -109,12 +109,10 @@ public abstract class AdDialogBase extends AdBase {
                 LinearLayout.LayoutParams lllayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 lllayoutParams.gravity = Gravity.CENTER;
 
-                // The container is set on the dialog only on first creation; a new dialog with an
-                // existing parent does not get setView here.
-                if (parent == null) {
-                    parent = createParent();
-                    dialog.setView(parent);
-                }
+                // Each new dialog gets the container, taken out of the earlier dialog first.
+                parent = createParent();
+                AdUtility.removeView(parent);
+                dialog.setView(parent);
 
                 // Copied before removeAd, which empties parent, so the ad view survives the clear
                 // and is re-added.

@@ -21,6 +21,8 @@ public abstract class AdIconBase extends AdBannerBase
 
     @Override
     public void load(String gameObjectName, String id, int x, int y, int width, int height, String params) {
+        // The target is set first, so that the start event reaches this load's game object.
+        super.load(gameObjectName, id);
         onLoadStart();
         try {
             super.load(gameObjectName, id, x, y, width, height, params);

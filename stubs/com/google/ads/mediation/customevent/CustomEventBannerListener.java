@@ -1,0 +1,9 @@
+// Stand-in for the AdMob mediation API: receives the banner view that a custom event made.
+package com.google.ads.mediation.customevent;
+
+import android.view.View;
+
+public interface CustomEventBannerListener
+{
+	void onReceivedAd(View view);
+}
