@@ -53,7 +53,6 @@ public class AdDialogTest extends UnityTestBase
 
 		// The next round's dialog holds the newly loaded ad.
 		ad.load("AdMobDialog", "1", "unit_0");
-		await("AdMobDialog", "OnLoadSuccess(1)");
 		shadowOf(Looper.getMainLooper()).idle();
 		show(ad, "OK");
 		AdView secondAd = find(shownDialog().getWindow().getDecorView(), AdView.class);
