@@ -1,4 +1,4 @@
-// Stand-in for Adlantis' banner view: an empty layout that keeps its publisher id.
+// Stand-in for Adlantis' banner view: an empty layout; nothing here reads its publisher id.
 package jp.adlantis.android;
 
 import android.content.Context;
@@ -6,8 +6,6 @@ import android.widget.LinearLayout;
 
 public class AdlantisView extends LinearLayout
 {
-	private String publisherID;
-
 	public AdlantisView(Context context)
 	{
 		super(context);
@@ -15,6 +13,5 @@ public class AdlantisView extends LinearLayout
 
 	public void setPublisherID(String publisherID)
 	{
-		this.publisherID = publisherID;
 	}
 }
