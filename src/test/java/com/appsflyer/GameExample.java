@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import com.beldavan.ad.AdMobDialog;
 import com.beldavan.ad.AdMobInterstitial;
@@ -21,6 +22,7 @@ import com.beldavan.ad.NendInterstitial;
 import com.beldavan.ad.ProgressDialog;
 import com.beldavan.ad.UnityTestBase;
 import com.beldavan.analytics.AnalyticsManager;
+import com.google.ads.mediation.customevent.CustomEventBannerListener;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -118,8 +120,18 @@ public class GameExample extends UnityTestBase
 		AnalyticsManager.measureTransaction("UA-1", "coin100", "100 coins", 1.99, "T-1");
 		print("analytics: event, screen view, transaction");
 
-		new AdlantisMediation().requestBannerAd(view -> System.out.println("== mediation banner: " + view), activity,
-				"adlantis", "PublisherID,pub-1", null, null, null);
+		new AdlantisMediation().requestBannerAd(new CustomEventBannerListener()
+		{
+			public void onReceivedAd(View view)
+			{
+				System.out.println("== mediation banner: " + view);
+			}
+
+			public void onFailedToReceiveAd()
+			{
+				System.out.println("== mediation banner failed");
+			}
+		}, activity, "adlantis", "PublisherID,pub-1", null, null, null);
 
 		AppsFlyerLib.ˏॱ = new AttributionListener()
 		{

@@ -35,10 +35,12 @@ public abstract class AdBannerBase extends AdBase {
 					public void run() {
 						try {
 							closeCustom();
-							// parent is cleared only when AdUtility.removeView reports success, so
-							// a failed removal keeps it for reuse by the next load.
+							// The child goes with parent's views. parent is cleared only when
+							// AdUtility.removeView reports success, so a failed removal keeps it
+							// for reuse by the next load.
 							if (parent != null) {
 								parent.removeAllViews();
+								child = null;
 								if (AdUtility.removeView(parent))
 									parent = null;
 							}

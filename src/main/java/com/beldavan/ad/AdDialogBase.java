@@ -163,7 +163,7 @@ public abstract class AdDialogBase extends AdBase {
                                 view = loadCustom(params.split("_", -1));
                             else
                                 view = loadCustom();
-                        }catch (Exception e) { e.printStackTrace(); }
+                        }catch (Exception e) { e.printStackTrace(); onLoadFailure(); }
                     }
                 });
             } catch (Exception e) {

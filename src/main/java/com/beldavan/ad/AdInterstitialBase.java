@@ -10,7 +10,7 @@ import java.util.Calendar;
  * Interstitial ad loaded and shown by polling isLoad every 30 ms on a background thread.
  */
 public abstract class AdInterstitialBase extends AdBase {
-    private boolean isLoad = false;
+    private volatile boolean isLoad = false;
     private long start = 0;
     /**
      * Stored only when load proceeds; getParamsToArray returns null when it is empty or null.
@@ -32,6 +32,8 @@ public abstract class AdInterstitialBase extends AdBase {
         // Without an activity or network the load fails at once, and no polling thread starts.
         if (UnityPlayer.currentActivity != null && isConnected()) {
             this.params = params;
+            // Cleared here too, as the posted onLoadStart may run after the polling thread starts.
+            isLoad = false;
             try {
                 UnityPlayer.currentActivity.runOnUiThread(new Runnable() {
                     public void run() {

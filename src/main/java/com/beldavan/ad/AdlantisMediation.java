@@ -49,7 +49,7 @@ public class AdlantisMediation implements CustomEventBanner
                     || !map.containsKey(Key.PublisherID.name())
                     || AdUtility.isNullEmpty(Key.PublisherID.name()))
             {
-                // When the parameters are rejected, the listener receives no callback.
+                listener.onFailedToReceiveAd();
                 return;
             }
 
@@ -73,8 +73,8 @@ public class AdlantisMediation implements CustomEventBanner
         }
         catch (Exception e)
         {
-            // Errors are only logged, and the listener is not told that the request failed.
             e.printStackTrace();
+            listener.onFailedToReceiveAd();
         }
     }
 

@@ -59,8 +59,9 @@ public class CrossFieldInterstitial extends AdInterstitialBase {
 			}
 			catch(Exception e)
 			{
-				// If the activity cannot be started, no failure callback is sent.
+				// No app opens the URL.
 				e.printStackTrace();
+				onShowFailure();
 			}
 		}
 	}

@@ -28,6 +28,10 @@ public class AdBannerTest extends UnityTestBase
 		banner.show();
 		banner.close();
 		assertEquals(0, content().getChildCount());
+
+		// A banner closed once loads again.
+		banner.load("NendBanner", "1", 0, 0, 320, 50, "123_key");
+		assertNotNull(find(content(), NendAdView.class));
 	}
 
 	@Test

@@ -68,6 +68,30 @@ public class AdInterstitialTest extends UnityTestBase
 	}
 
 	@Test
+	public void crossFieldInterstitialFailsWhenNothingOpensItsUrl() throws InterruptedException
+	{
+		shadowOf(activity.getApplication()).checkActivities(true);
+		new CrossFieldInterstitial().load("NoViewer", "8", true, true, 0, 10, "https://example.com/app");
+		assertTrue(await("NoViewer", "OnShowFailure(8)").contains("OnShowFailure(8)"));
+		assertFalse(ProgressDialog.getIsLoaded());
+	}
+
+	@Test
+	public void aNewLoadIsNotTakenForTheLastOnesSuccess() throws InterruptedException
+	{
+		CrossFieldInterstitial ad = new CrossFieldInterstitial();
+		ad.load("First", "9", false, false, 0, 10, "https://example.com/app");
+		await("First", "OnLoadSuccess(9)");
+		// The game calls from its own thread, so the load's start waits on the main looper.
+		Thread game = new Thread(() -> ad.load("Second", "10", true, false, 0, 1, ""));
+		game.start();
+		game.join();
+		Thread.sleep(100);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(asList("OnLoadStart(10)", "OnLoadFailure(10)"), messages("Second"));
+	}
+
+	@Test
 	public void loadFailsWithoutAnIdOrAnAnswerInTimeOrANetwork() throws InterruptedException
 	{
 		new AdMobInterstitial().load("EmptyId", "5", false, false, 0, 1, "_");

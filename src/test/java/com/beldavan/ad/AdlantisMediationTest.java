@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import com.google.ads.mediation.customevent.CustomEventBannerListener;
+
 import jp.adlantis.android.AdlantisView;
 
 import org.junit.Test;
@@ -13,13 +15,22 @@ import org.junit.Test;
 import java.util.ArrayList;
 import java.util.List;
 
-public class AdlantisMediationTest extends UnityTestBase
+public class AdlantisMediationTest extends UnityTestBase implements CustomEventBannerListener
 {
 	private final List<View> received = new ArrayList<View>();
 
+	public void onReceivedAd(View view)
+	{
+		received.add(view);
+	}
+
+	public void onFailedToReceiveAd()
+	{
+	}
+
 	private void request(AdlantisMediation mediation, String serverParameter)
 	{
-		mediation.requestBannerAd(received::add, activity, "label", serverParameter, null, null, null);
+		mediation.requestBannerAd(this, activity, "label", serverParameter, null, null, null);
 	}
 
 	@Test
