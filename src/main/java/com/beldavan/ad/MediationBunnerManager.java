@@ -35,10 +35,10 @@ public class MediationBunnerManager extends AdBannerBase
 
     @Override
     protected View loadCustom(
+            int x,
+            int y,
             int width,
             int height,
-            int offsetX,
-            int offsetY,
             String... params)
     {
         // params[0] is the ad unit id. Load start and success are not reported when it is missing.

@@ -36,10 +36,10 @@ public class NendBanner extends AdBannerBase
 
     @Override
     protected View loadCustom(
+            int x,
+            int y,
             int width,
             int height,
-            int offsetX,
-            int offsetY,
             String... params)
     {
         if (params == null || params.length < 2)

@@ -30,10 +30,10 @@ public class NendIcon extends AdIconBase
 
     @Override
     protected View loadCustom(
+            int x,
+            int y,
             int width,
             int height,
-            int offsetX,
-            int offsetY,
             String... params)
     {
         if (params == null || params.length < 2)
