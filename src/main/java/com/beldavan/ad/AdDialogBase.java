@@ -106,8 +106,8 @@ public abstract class AdDialogBase extends AdBase {
         if (UnityPlayer.currentActivity != null) {
             if (dialog != null) {
                 // ダイアログにViewを設定
-                LinearLayout.LayoutParams lllayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                lllayoutParams.gravity = Gravity.CENTER;
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+                layoutParams.gravity = Gravity.CENTER;
 
                 // Each new dialog gets the container, taken out of the earlier dialog first.
                 parent = createParent();
@@ -124,7 +124,7 @@ public abstract class AdDialogBase extends AdBase {
                     parent.addView(localView);
                     AdUtility.reloadView(parent);
                     localView.setBackgroundColor(color);
-                    localView.setLayoutParams(lllayoutParams);
+                    localView.setLayoutParams(layoutParams);
                 }
             }
         }

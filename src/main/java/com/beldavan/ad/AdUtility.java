@@ -169,9 +169,9 @@ public class AdUtility {
 	 */
 	public static void reloadView(ViewGroup view) {
 		if (view != null) {
-			View test = new View(UnityPlayer.currentActivity);
-			view.addView(test);
-			view.removeView(test);
+			View blank = new View(UnityPlayer.currentActivity);
+			view.addView(blank);
+			view.removeView(blank);
 		}
 	}
 

@@ -20,15 +20,15 @@ public class MediationInterstitialManager extends AdInterstitialBase
         Log.i("MediationInterstitialManager.loadCustom.", "loadCustom");
 
         // The first parameter is the ad unit id.
-        final String[] prams = getParamsToArray();
+        final String[] params = getParamsToArray();
 
         // With no parameters or no Unity activity, this returns without any callback.
-        if (prams == null || prams.length <= 0 || UnityPlayer.currentActivity == null)
+        if (params == null || params.length <= 0 || UnityPlayer.currentActivity == null)
         {
             return;
         }
 
-        final String adUnitId = prams[0];
+        final String adUnitId = params[0];
 
         if (adUnitId != null && adUnitId.length() > 0)
         {

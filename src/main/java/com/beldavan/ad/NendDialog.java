@@ -104,7 +104,7 @@ public class NendDialog extends AdDialogBase
 
         nendAdView.setListener(new NendAdListener() {
             @Override
-            public void onReceiveAd(NendAdView arg0)
+            public void onReceiveAd(NendAdView adView)
             {
                 onLoadSuccess();
                 // Gravity and layout are applied only after receipt, because the ad's child views
@@ -113,17 +113,17 @@ public class NendDialog extends AdDialogBase
                 adjustLayoutViewSwitcher(view);
             }
             @Override
-            public void onFailedToReceiveAd(NendAdView arg0)
+            public void onFailedToReceiveAd(NendAdView adView)
             {
                 onLoadFailure();
             }
             @Override
-            public void onDismissScreen(NendAdView arg0)
+            public void onDismissScreen(NendAdView adView)
             {
                 onReturnFromAd();
             }
             @Override
-            public void onClick(NendAdView arg0)
+            public void onClick(NendAdView adView)
             {
                 onClickAd();
             }

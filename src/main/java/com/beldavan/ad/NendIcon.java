@@ -57,8 +57,8 @@ public class NendIcon extends AdIconBase
         }
 
         // The icon count value passed to the Nend layout.
-        int adViewPosition = 1;
-        view = new NendAdIconLayout(UnityPlayer.currentActivity, spotId, apiKey, adViewPosition);
+        int iconCount = 1;
+        view = new NendAdIconLayout(UnityPlayer.currentActivity, spotId, apiKey, iconCount);
         // Icons only, with no titles and no spacing between them.
         view.setTitleVisible(false);
         view.setIconSpaceEnabled(false);
