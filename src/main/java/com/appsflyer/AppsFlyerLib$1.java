@@ -26,9 +26,7 @@ final class AppsFlyerLib$1 implements s.b {
         // The context may already be collected; then nothing is stored, but the callbacks below
         // still run.
         if (this.contextRef.get() != null) {
-            JSONObject json = new JSONObject(data);
-            String attribution = json.toString();
-            AppsFlyerLib.access$5300((Context) this.contextRef.get(), "deeplinkAttribution", attribution);
+            AppsFlyerLib.access$5300((Context) this.contextRef.get(), "deeplinkAttribution", new JSONObject(data).toString());
         }
 
     }

@@ -88,15 +88,11 @@ public abstract class AdDialogBase extends AdBase {
      * Reuses the existing container, so the dialog always holds a single parent layout.
      */
     private LinearLayout createParent() {
-        LinearLayout layout;
-        if (parent != null)
-            layout = parent;
-        else {
+        if (parent == null) {
             parent = new LinearLayout(UnityPlayer.currentActivity);
             parent.setLayoutParams(AdUtility.MATCH_WRAP);
-            layout = parent;
         }
-        return layout;
+        return parent;
     }
 
     private void setViewInDialog(final View view, final AlertDialog dialog) {

@@ -178,7 +178,7 @@ public abstract class AdInterstitialBase extends AdBase {
                             float sec = (now - start) / 1000.0F;
                             // The ad is shown only when it has loaded and at least limit seconds
                             // have passed, for example limit 2.0 holds a ready ad until 2 s in.
-                            if ((true && limit <= sec) && isLoad) {
+                            if (limit <= sec && isLoad) {
                                 UnityPlayer.currentActivity.runOnUiThread(new Runnable() {
                                     public void run() {
                                         onShowStart();

@@ -76,9 +76,8 @@ public class AdUtility {
 	 * Scales by densityDpi/160. For example, 10 dp at 480 dpi is 30 px.
 	 */
 	public static float convertDpToPixel(float dp, Context context) {
-		float px = dp
+		return dp
 				* (context.getResources().getDisplayMetrics().densityDpi / DPUNIT);
-		return px;
 	}
 
 	public static int convertPixelToDp(int pixel, Context context) {
@@ -98,9 +97,8 @@ public class AdUtility {
 	 * Inverse of convertDpToPixel. For example, 30 px at 480 dpi is 10 dp.
 	 */
 	public static float convertPixelsToDp(float px, Context context) {
-		float dp = px
+		return px
 				/ (context.getResources().getDisplayMetrics().densityDpi / DPUNIT);
-		return dp;
 	}
 
 	public static LinearLayout.LayoutParams createLinearLayoutLayoutParams(
@@ -116,7 +114,6 @@ public class AdUtility {
 		if (UnityPlayer.currentActivity == null)
 			return null;
 
-		LinearLayout parent = new LinearLayout(UnityPlayer.currentActivity);
 		LinearLayout child = new LinearLayout(UnityPlayer.currentActivity);
 		child.setLayoutParams(MATCH);
 		child.setGravity(Gravity.CENTER);
@@ -131,9 +128,7 @@ public class AdUtility {
 		if (UnityPlayer.currentActivity == null)
 			return null;
 
-		RelativeLayout layout;
-
-		layout = new RelativeLayout(UnityPlayer.currentActivity);
+		RelativeLayout layout = new RelativeLayout(UnityPlayer.currentActivity);
 		final RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
 				LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 

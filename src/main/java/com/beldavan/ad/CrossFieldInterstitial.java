@@ -41,7 +41,7 @@ public class CrossFieldInterstitial extends AdInterstitialBase {
 				"CrossFieldInterstitial.showCustom");
 
 		if (UnityPlayer.currentActivity == null || url == null
-				|| url.length() <= 0 || UnityPlayer.currentActivity == null) {
+				|| url.length() <= 0) {
 			onShowFailure();
 		}
 		else

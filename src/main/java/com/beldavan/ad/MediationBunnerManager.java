@@ -103,7 +103,6 @@ public class MediationBunnerManager extends AdBannerBase
 
         onShowStart();
         view.setVisibility(View.VISIBLE);
-        view.getParent();
         onShowSuccess();
         return true;
     }

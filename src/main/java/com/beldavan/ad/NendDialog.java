@@ -98,9 +98,7 @@ public class NendDialog extends AdDialogBase
             return null;
         }
 
-        NendAdView nendAdView = new NendAdView(UnityPlayer.currentActivity, spotId, apiKey);
-        // A final alias so the listener can reach the view.
-        final NendAdView view = nendAdView;
+        final NendAdView nendAdView = new NendAdView(UnityPlayer.currentActivity, spotId, apiKey);
 
         nendAdView.setListener(new NendAdListener() {
             @Override
@@ -109,8 +107,8 @@ public class NendDialog extends AdDialogBase
                 onLoadSuccess();
                 // Gravity and layout are applied only after receipt, because the ad's child views
                 // exist only then.
-                view.setGravity(Gravity.CENTER);
-                adjustLayoutViewSwitcher(view);
+                nendAdView.setGravity(Gravity.CENTER);
+                adjustLayoutViewSwitcher(nendAdView);
             }
             @Override
             public void onFailedToReceiveAd(NendAdView adView)
