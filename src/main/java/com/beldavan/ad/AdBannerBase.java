@@ -64,7 +64,7 @@ public abstract class AdBannerBase extends AdBase {
 							// Parameters arrive as one underscore-joined string; limit -1 keeps
 							// empty trailing fields, so "a__" yields three elements.
 							if (params != null && params.length() > 0)
-								view = loadCustom(x, y, width, height, params.split("_", -1));
+								view = loadCustom(x, y, width, height, params.split(AdUtility.Split, -1));
 							else
 								view = loadCustom(x, y, width, height, params);
 							// The previous child must go before a new one is added, or repeated

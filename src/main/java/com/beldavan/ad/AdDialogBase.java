@@ -156,7 +156,7 @@ public abstract class AdDialogBase extends AdBase {
                             // Same underscore split as the banner; limit -1 keeps empty trailing
                             // fields.
                             if (params != null && params.length() > 0)
-                                view = loadCustom(params.split("_", -1));
+                                view = loadCustom(params.split(AdUtility.Split, -1));
                             else
                                 view = loadCustom();
                         }catch (Exception e) { e.printStackTrace(); onLoadFailure(); }

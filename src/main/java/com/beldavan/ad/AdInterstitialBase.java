@@ -20,7 +20,7 @@ public abstract class AdInterstitialBase extends AdBase {
     protected String[] getParamsToArray() {
         String[] result = null;
         if (params != null && params.length() > 0)
-            result = params.split("_", -1);
+            result = params.split(AdUtility.Split, -1);
         return result;
     }
 
